@@ -183,8 +183,8 @@ public class Playlistview extends ListActivity implements AdapterView.OnItemClic
                                         System.out.println("J is" + i);
                                         foot_song_name.setText(Song_name);
                                         play_btn.setImageResource(R.drawable.pause);
-                                        MainActivity.foot_song_name.setText(Song_name);
-                                        MainActivity.play_btn.setImageResource(R.drawable.pause);
+                                        PrimaryFragment.foot_song_name.setText(Song_name);
+                                        PrimaryFragment.play_btn.setImageResource(R.drawable.pause);
                                         SocialFragment.foot_song_name.setText(Song_name);
                                         SocialFragment.play_btn.setImageResource(R.drawable.pause);
                                         // Passes the stored index plus one, so the following tap

@@ -107,8 +107,7 @@ public class musiccontroll {
 
 
     /**
-     * Looks up entry i of curlists by title and plays it. The stored index is overwritten by
-     * musicPlayfavourite, so the increment before that call has no lasting effect.
+     * Looks up entry i of curlists by title and plays it, with i + 1 as the next position.
      */
     static public void completefav(int i,ArrayList<String> curlists){
 
@@ -123,7 +122,7 @@ public class musiccontroll {
                 System.out.println("J is" + j);
                 String song_names1 = String.valueOf(PrimaryFragment.songs.get(j));
                 musiccontroll.index = index + 1;
-                musiccontroll.musicPlayfavourite(putdata, song_names1, i, curlists);
+                musiccontroll.musicPlayfavourite(putdata, song_names1, i + 1, curlists);
 
             }
         }
