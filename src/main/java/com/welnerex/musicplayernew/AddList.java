@@ -117,10 +117,10 @@ public class AddList extends ListActivity {
 			@Override
 			public void onClick(View v1) {
 
-				// When whichplay is true the next track is index + 1 in the full song list; no
-				// bound is checked here, so on the last song get(i) throws.
+				// When whichplay is true the next track is index + 1 in the full song list, and
+				// the first one after the last.
 				if (musiccontroll.whichplay) {
-					int i = musiccontroll.index + 1;
+					int i = (musiccontroll.index + 1 < PrimaryFragment.songs.size()) ? musiccontroll.index + 1 : 0;
 					String c_u_path = String.valueOf(PrimaryFragment.dataSongs
 							.get(i));
 					String t = String.valueOf(PrimaryFragment.songs.get(i));

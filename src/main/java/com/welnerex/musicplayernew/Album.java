@@ -163,7 +163,7 @@ public class Album extends ListActivity implements OnItemClickListener {
 			public void onClick(View v1) {
 
 				if (musiccontroll.whichplay) {
-					int i = musiccontroll.index + 1;
+					int i = (musiccontroll.index + 1 < PrimaryFragment.songs.size()) ? musiccontroll.index + 1 : 0;
 					String c_u_path = String.valueOf(PrimaryFragment.dataSongs
 							.get(i));
 					String t = String.valueOf(PrimaryFragment.songs.get(i));

@@ -160,9 +160,8 @@ public class AlbumList extends ListActivity {
                 if (musiccontroll.whichplay)
                 {
                     // On this path the next song is simply the following entry in
-                    // PrimaryFragment's list. There is no wrap-around, so pressing forward on the
-                    // last song throws IndexOutOfBoundsException.
-                    int j = musiccontroll.index+1;
+                    // PrimaryFragment's list, wrapping to the first after the last song.
+                    int j = (musiccontroll.index + 1 < PrimaryFragment.songs.size()) ? musiccontroll.index + 1 : 0;
                     String dT = String.valueOf(PrimaryFragment.dataSongs.get(j));
                     String so = String.valueOf(PrimaryFragment.songs.get(j));
                     foot_song_name.setText(so);

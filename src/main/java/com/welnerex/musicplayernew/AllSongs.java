@@ -173,8 +173,8 @@ public class AllSongs extends ListActivity implements OnItemClickListener {
                 if(musiccontroll.whichplay)
                 {
                     // "Next" in the whichplay mode is simply index + 1 into the PrimaryFragment
-                    // lists. No wrap-around or bounds check is done here.
-                    int id=musiccontroll.index+1;
+                    // lists, wrapping to 0 after the last song.
+                    int id = (musiccontroll.index + 1 < PrimaryFragment.songs.size()) ? musiccontroll.index + 1 : 0;
                     String m = String.valueOf(PrimaryFragment.dataSongs.get(id));
                     String s = String.valueOf(PrimaryFragment.songs.get(id));
 
@@ -364,9 +364,9 @@ public class AllSongs extends ListActivity implements OnItemClickListener {
 									System.out.println("Int is"+duration);
 
 									// MediaStore reports duration in milliseconds, so this keeps
-									// only tracks of 6000 ms or more. A track of 5999 ms is
+									// only tracks of 60000 ms or more. A track of 59999 ms is
 									// counted as affected.
-									if (duration<6000) {
+									if (duration<60000) {
 										System.out.println("Path is "+data);
 										a++;
 
@@ -412,9 +412,9 @@ public class AllSongs extends ListActivity implements OnItemClickListener {
 
 									int fileSize = Integer.parseInt(size);  // String to int conversion
 
-									// The _size column is in bytes, so a file of 4999 bytes is
+									// The _size column is in bytes, so a file of 49999 bytes is
 									// counted as affected and left out.
-									if (fileSize<5000) {
+									if (fileSize<50000) {
 										System.out.println("Path is "+data);
 										a++;
 
@@ -461,7 +461,7 @@ public class AllSongs extends ListActivity implements OnItemClickListener {
 
 							// With both filters checked, a track is dropped if it fails either
 							// test. Only tracks passing both size and duration stay.
-							if(i<5000||j<6000)
+							if(i<50000||j<60000)
 							{
 								System.out.println("Path is "+data);
 								a++;
@@ -557,11 +557,11 @@ public class AllSongs extends ListActivity implements OnItemClickListener {
 	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
-		// The tapped position is used as an index into PrimaryFragment.dataSongs and songs. This
-		// assumes those lists are in the same order as playlist_disp. After a filter removes rows,
-		// the same position can point at a different track.
-		String m = String.valueOf(PrimaryFragment.dataSongs.get(position));
-		String s = String.valueOf(PrimaryFragment.songs.get(position));
+		// The tapped title is looked up in PrimaryFragment's lists, since after a filter has
+		// removed rows the position no longer matches the library index.
+		int j = PrimaryFragment.songs.indexOf(playlist_disp.get(position));
+		String m = String.valueOf(PrimaryFragment.dataSongs.get(j));
+		String s = String.valueOf(PrimaryFragment.songs.get(j));
 		
 		foot_song_name.setText(s);
 		play_btn.setImageResource(R.drawable.pause);
@@ -569,7 +569,7 @@ public class AllSongs extends ListActivity implements OnItemClickListener {
 		PrimaryFragment.play_btn.setImageResource(R.drawable.pause);
 		SocialFragment.foot_song_name.setText(s);
 		SocialFragment.play_btn.setImageResource(R.drawable.pause);
-		musiccontroll.musicPlay(m,s,position);
+		musiccontroll.musicPlay(m,s,j);
 
 	}
 

@@ -150,9 +150,8 @@ else{
     if(musiccontroll.whichplay)
     {
      int cur = musiccontroll.index;
-     // No wrap at the end of the full list. If cur is the last position, get(i) throws
-     // IndexOutOfBoundsException, and this handler does not catch it.
-     int i = cur + 1;
+     // At the end of the full list it wraps to the first song.
+     int i = (cur + 1 < PrimaryFragment.songs.size()) ? cur + 1 : 0;
      String oPath = String.valueOf(PrimaryFragment.dataSongs.get(i));
      String oName = String.valueOf(PrimaryFragment.songs.get(i));
      //To send song name and play pause button on main screen

@@ -140,10 +140,10 @@ public class Artistlist extends ListActivity {
 			public void onClick(View view) {
 				if(musiccontroll.whichplay)
 				{
-					// Steps forward in the full PrimaryFragment list without wrapping. This branch
-					// does not update the SocialFragment footer.
+					// Steps forward in the full PrimaryFragment list, wrapping after the last song.
+					// This branch does not update the SocialFragment footer.
 					int cur = musiccontroll.index;
-					int i = cur + 1;
+					int i = (cur + 1 < PrimaryFragment.songs.size()) ? cur + 1 : 0;
 					String oPath = String.valueOf(PrimaryFragment.dataSongs.get(i));
 					String oName = String.valueOf(PrimaryFragment.songs.get(i));
 					//To send song name and play pause button on main screen

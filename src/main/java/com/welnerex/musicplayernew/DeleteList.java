@@ -117,10 +117,9 @@ public class DeleteList extends ListActivity {
             @Override
             public void onClick(View v) {
                 // True means playback follows the full song list, so "next" is simply the
-                // following position in PrimaryFragment's lists; the last song has no following
-                // entry and get(i) throws.
+                // following position in PrimaryFragment's lists; after the last song, the first.
                 if (musiccontroll.whichplay==true){
-                    int i = musiccontroll.index + 1;
+                    int i = (musiccontroll.index + 1 < PrimaryFragment.songs.size()) ? musiccontroll.index + 1 : 0;
                     String spath1 = String.valueOf(PrimaryFragment.dataSongs.get(i));
                     final String my_song = String.valueOf(PrimaryFragment.songs.get(i));
                     foot_song_name.setText(my_song);

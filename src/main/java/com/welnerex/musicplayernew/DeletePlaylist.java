@@ -104,9 +104,9 @@ public class DeletePlaylist extends ListActivity {
         for_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Full-list mode plays the next position; at the last song, get(i) throws.
+                // Full-list mode plays the next position; after the last song, the first.
                 if (musiccontroll.whichplay==true){
-                    int i = musiccontroll.index + 1;
+                    int i = (musiccontroll.index + 1 < PrimaryFragment.songs.size()) ? musiccontroll.index + 1 : 0;
                     String spath1 = String.valueOf(PrimaryFragment.dataSongs.get(i));
                     final String my_song = String.valueOf(PrimaryFragment.songs.get(i));
                     foot_song_name.setText(my_song);

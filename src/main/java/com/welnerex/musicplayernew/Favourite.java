@@ -139,9 +139,9 @@ public class Favourite extends ListActivity implements AdapterView.OnItemClickLi
 
                 if (musiccontroll.whichplay) {
 
-                    // In library mode the next song is simply index+1 in PrimaryFragment's lists;
-                    // no wrap to 0 is done here.
-                    int nuber=musiccontroll.index+1;
+                    // In library mode the next song is simply index+1 in PrimaryFragment's lists,
+                    // and 0 after the last.
+                    int nuber = (musiccontroll.index + 1 < PrimaryFragment.songs.size()) ? musiccontroll.index + 1 : 0;
 
                     String ids = String.valueOf(PrimaryFragment.dataSongs.get(nuber));
                     String names = String.valueOf(PrimaryFragment.songs.get(nuber));

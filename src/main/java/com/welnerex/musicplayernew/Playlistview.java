@@ -137,11 +137,11 @@ public class Playlistview extends ListActivity implements AdapterView.OnItemClic
                     public void onClick(View view) {
                         // When whichplay is true, playback runs over the whole library. The next
                         // song is musiccontroll.index + 1 in PrimaryFragment's parallel lists, so
-                        // a current index of 4 plays entry 5.
+                        // a current index of 4 plays entry 5, and the last is followed by entry 0.
                         int index = 0;
                         if (musiccontroll.whichplay) {
                             index = musiccontroll.index;
-                            index = index + 1;
+                            index = (index + 1 < PrimaryFragment.songs.size()) ? index + 1 : 0;
                             String next_song_path = String.valueOf(PrimaryFragment.dataSongs.get(index));
                             String next_song_name = String.valueOf(PrimaryFragment.songs.get(index));
                             foot_song_name.setText(next_song_name);

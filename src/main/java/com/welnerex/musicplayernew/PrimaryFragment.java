@@ -127,8 +127,10 @@ public class PrimaryFragment extends Fragment implements View.OnClickListener {
         // indices depend on that order.
         Cursor cursor = getActivity().getContentResolver().query(allSong, projection, selection, null, null);
 
-        // Each row is appended to the static lists. They are not cleared here, so a second
-        // onCreateView adds the rows again.
+        // Each row is appended to the static lists, which are emptied first, so a second
+        // onCreateView does not add the rows again.
+        songs.clear();
+        dataSongs.clear();
         while (cursor.moveToNext()) {
             String artist = cursor.getString(cursor
                     .getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST));
@@ -205,9 +207,8 @@ public class PrimaryFragment extends Fragment implements View.OnClickListener {
                 int index;
                 if (musiccontroll.whichplay) {
                 index = musiccontroll.index;
-                index = index+1;
-                // No bound check here, so skipping from the last library entry goes past the end
-                // of dataSongs.
+                index = (index + 1 < PrimaryFragment.songs.size()) ? index + 1 : 0;
+                // Skipping from the last library entry wraps to the first.
                 String next_song_path = String.valueOf(dataSongs.get(index));
                 String next_song_name = String.valueOf(songs.get(index));
                 foot_song_name.setText(next_song_name);

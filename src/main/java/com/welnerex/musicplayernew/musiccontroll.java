@@ -174,8 +174,7 @@ public class musiccontroll {
                             }
                         }
                         else {
-                            // Wrapping passes 0 as the next position, not 1, so entry 0 is played
-                            // twice in a row after a wrap.
+                            // Wrapping plays entry 0 and passes 1 as the next position.
                             int i = 0;
                             // An empty playlist throws IndexOutOfBoundsException inside the
                             // completion callback, and it is not caught.
@@ -187,7 +186,7 @@ public class musiccontroll {
 
                                     System.out.println("J is" + j);
                                     String song_names1 = String.valueOf(PrimaryFragment.songs.get(j));
-                                    musiccontroll.musicPlayfavourite(putdata, song_names1, i, playlist);
+                                    musiccontroll.musicPlayfavourite(putdata, song_names1, i + 1, playlist);
 
                                 }
                             }
@@ -233,7 +232,7 @@ public class musiccontroll {
 
                                     System.out.println("J is" + j);
                                     String song_names1 = String.valueOf(PrimaryFragment.songs.get(j));
-                                    musiccontroll.musicPlayfavourite(putdata, song_names1, i, playlist);
+                                    musiccontroll.musicPlayfavourite(putdata, song_names1, i + 1, playlist);
 
                                 }
                             }

@@ -41,6 +41,8 @@ final class TestApp {
         musiccontroll.index = 0;
         musiccontroll.whichplay = false;
         musiccontroll.curlist.clear();
+        PrimaryFragment.songs.clear();
+        PrimaryFragment.dataSongs.clear();
         MediaLibrary.register(songs);
     }
 
