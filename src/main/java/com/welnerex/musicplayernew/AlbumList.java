@@ -268,7 +268,7 @@ public class AlbumList extends ListActivity {
 
                 // The whole album list is handed over together with the chosen position, so later
                 // next presses step through this album's songs.
-                musiccontroll.musicPlayfavourite(dT, so, j, songs);
+                musiccontroll.musicPlayfavourite(dT, so, j + 1, songs);
 
             }
         });
@@ -368,7 +368,7 @@ public class AlbumList extends ListActivity {
                 SocialFragment.foot_song_name.setText(so);
                 SocialFragment.play_btn.setImageResource(R.drawable.pause);
 
-                musiccontroll.musicPlayfavourite(dT, so, position, songs);
+                musiccontroll.musicPlayfavourite(dT, so, position + 1, songs);
 
             }
         });

@@ -216,9 +216,8 @@ public class Artistlist extends ListActivity {
 				PrimaryFragment.play_btn.setImageResource(R.drawable.pause);
 				SocialFragment.foot_song_name.setText(oname);
 				SocialFragment.play_btn.setImageResource(R.drawable.pause);
-				// Plays by position in this artist's list through musicPlay, which other callers
-				// use with PrimaryFragment positions.
-				musiccontroll.musicPlay(opath, oname, i);
+				// Plays within this artist's list, so next presses step through the artist's songs.
+				musiccontroll.musicPlayfavourite(opath, oname, i + 1, songs);
 			}
 		});
 		  // The extra must be present and numeric. Otherwise getExtras or Integer.valueOf throws
@@ -299,7 +298,7 @@ public class Artistlist extends ListActivity {
 				SocialFragment.play_btn.setImageResource(R.drawable.pause);
 				// Passes this activity's songs list as the current list, so the next button
 				// continues within this artist.
-				musiccontroll.musicPlayfavourite(oPath, oName, position,songs);
+				musiccontroll.musicPlayfavourite(oPath, oName, position + 1,songs);
 
 			}
 		});
