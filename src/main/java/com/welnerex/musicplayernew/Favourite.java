@@ -369,20 +369,20 @@ public class Favourite extends ListActivity implements AdapterView.OnItemClickLi
 
         ArrayList<String> cal = new ArrayList<String>();
 
-        // Unlike playlist_disp, empty entries are kept here, so positions in cal follow the stored
-        // keys, not the visible rows.
+        // Like playlist_disp, empty entries are skipped, so positions in cal follow the visible
+        // rows.
         int size = sharedpreferences.getInt("listSize", 0);
 
         if (cal.isEmpty() == true) {
             for (int i = 1; i <= size; i++) {
                 l_name = sharedpreferences.getString(String.valueOf(i), "");
-                cal.add(l_name);
+                if (!l_name.equals("")) cal.add(l_name);
             }
         } else {
             cal.clear();
             for (int i = 1; i <= size; i++) {
                 l_name = sharedpreferences.getString(String.valueOf(i), "");
-                cal.add(l_name);
+                if (!l_name.equals("")) cal.add(l_name);
             }
         }
 
@@ -417,8 +417,7 @@ public class Favourite extends ListActivity implements AdapterView.OnItemClickLi
                 SocialFragment.play_btn.setImageResource(R.drawable.pause);
 
 
-                // The index passed is position+1, one past the tapped row, matching the one-based
-                // keys; with empty stored entries it may not point at the same song in cal.
+                // The index passed is position+1, the row after the tapped one.
                 musiccontroll.musicPlayfavourite(ids, names,position+1, cal);
 
             }

@@ -125,13 +125,6 @@ public class Playlistview extends ListActivity implements AdapterView.OnItemClic
             }
         });
         for_btn = (ImageView)findViewById(R.id.for_btn);
-        // The first tap on for_btn only installs the inner listener in place of this one. Skipping
-        // to the next song happens from the second tap on.
-        for_btn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-
-                for_btn = (ImageView) findViewById(R.id.for_btn);
                 for_btn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -224,8 +217,6 @@ public class Playlistview extends ListActivity implements AdapterView.OnItemClic
                         }
                     }
                 });
-            }
-        });
         // Foot section end when list is open
 
         button.setOnClickListener(new View.OnClickListener() {
@@ -342,22 +333,22 @@ public class Playlistview extends ListActivity implements AdapterView.OnItemClic
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Rebuilt from preferences on every tap. Unlike list_songs, it keeps empty titles, so its
-        // positions follow the stored keys 1..listSize.
+        // Rebuilt from preferences on every tap. Like list_songs, it skips empty titles, so its
+        // positions follow the rows shown.
         ArrayList<String> temp = new ArrayList<String>();
         int listsize = sharedpreferences.getInt("listSize", 0);
         if (temp.isEmpty()) {
             for (int k = 1; k <= listsize; k++) {
                 l_name = sharedpreferences.getString(String.valueOf(k), "");
 
-                temp.add(l_name);
+                if (!l_name.equals("")) temp.add(l_name);
             }
         } else {
             temp.clear();
             for (int k = 1; k <= listsize; k++) {
                 l_name = sharedpreferences.getString(String.valueOf(k), "");
 
-                temp.add(l_name);
+                if (!l_name.equals("")) temp.add(l_name);
             }
         }
         // The tapped title is looked up in the library by name to get its file path.
