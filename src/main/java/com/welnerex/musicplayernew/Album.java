@@ -204,6 +204,7 @@ public class Album extends ListActivity implements OnItemClickListener {
 										.setImageResource(R.drawable.pause);
 								musiccontroll.musicPlayfavourite(c_u_path, t,
 										musiccontroll.index + 1, list);
+								break;
 							}
 						}
 					} else {
@@ -228,6 +229,7 @@ public class Album extends ListActivity implements OnItemClickListener {
 										.setImageResource(R.drawable.pause);
 								musiccontroll.musicPlayfavourite(c_u_path, t,
 										1, list);
+								break;
 							}
 						}
 					}
@@ -272,6 +274,7 @@ public class Album extends ListActivity implements OnItemClickListener {
 			map.put("", albumCount);
 			temp.add(map);
 		}
+		mCursor_album.close();
 
 		// Creating the list adapter
 		adapter = new ArrayAdapter<String>(this,

@@ -189,9 +189,8 @@ public class AlbumList extends ListActivity {
                         System.out.println("Next Song is not 0" +NextSong);
                         int listCount = PrimaryFragment.songs.size();
                         // The next song is found by title in PrimaryFragment.songs so its path can
-                        // be read from the parallel dataSongs list at the same j. Every title
-                        // match starts playback, so a duplicate title plays more than once and the
-                        // last match wins.
+                        // be read from the parallel dataSongs list at the same j. The first title
+                        // match plays.
                         for (int j = 0; j < listCount; j++)
                         {
                             String so = String.valueOf(PrimaryFragment.songs.get(j));
@@ -209,6 +208,7 @@ public class AlbumList extends ListActivity {
                                 // The index passed on is one past the song just played, keeping
                                 // the next-song rule above consistent.
                                 musiccontroll.musicPlayfavourite(dT,so, musiccontroll.index+1,sName);
+                                break;
                             }
                         }
                     }
@@ -235,6 +235,7 @@ public class AlbumList extends ListActivity {
                                 // After wrapping, the first entry (0) is playing, so the index
                                 // passed on is 1, which is the following entry to play.
                                 musiccontroll.musicPlayfavourite(dT,so,1,sName);
+                                break;
                             }
                         }
                     }
@@ -325,8 +326,7 @@ public class AlbumList extends ListActivity {
                 selection,
                 null,
                 null);
-        // The cursor is not closed after the loop, and a null result from query() would throw
-        // here.
+        // A null result from query() would throw here.
         while (cur.moveToNext()) {
             String artist = cur.getString(cur.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST));
             String album = cur.getString(cur
@@ -344,6 +344,7 @@ public class AlbumList extends ListActivity {
                 doSomethingHere(title, data);
             }
         }
+        cur.close();
 
         System.out.println("*****   *****   *****   Total Count = "+lv.getAdapter().getCount());
 
@@ -358,7 +359,9 @@ public class AlbumList extends ListActivity {
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 
                 // songs and dataSongs are filled in the same order by doSomethingHere, so one
-                // position picks a title and its file path together.
+                // position picks a title and its file path together. A typed filter shortens the
+                // rows shown, so the tapped row's title gives that position.
+                position = songs.indexOf(arg0.getItemAtPosition(position));
                 String dT = String.valueOf(dataSongs.get(position));
                 String so = String.valueOf(songs.get(position));
                 foot_song_name.setText(so);

@@ -178,8 +178,7 @@ else{
          String next=String.valueOf(musiccontroll.curlist.get(musiccontroll.index));
          System.out.println("Next Song is not 0"+next);
          // curlist holds titles only, so the path is found by matching titles in
-         // PrimaryFragment.songs. Every title that matches starts playback, so duplicate titles
-         // play in turn and the last one wins.
+         // PrimaryFragment.songs. The first title that matches plays.
          for (int j = 0; j < PrimaryFragment.songs.size(); j++) {
           String song = String.valueOf(PrimaryFragment.songs.get(j));
           if (next.equals(song)) {
@@ -192,6 +191,7 @@ else{
            SocialFragment.foot_song_name.setText(song);
            SocialFragment.play_btn.setImageResource(R.drawable.pause);
            musiccontroll.musicPlayfavourite(path, song, musiccontroll.index+1, newlist);
+           break;
           }
          }
         }
@@ -210,6 +210,7 @@ else{
            SocialFragment.foot_song_name.setText(song);
            SocialFragment.play_btn.setImageResource(R.drawable.pause);
            musiccontroll.musicPlayfavourite(path, song, 1, newlist);
+           break;
           }
          }
         }
@@ -239,6 +240,7 @@ else{
    map.put("",type);
    mSongList.add(map);
   }
+  cursor.close();
   //end of colomn display
 
 

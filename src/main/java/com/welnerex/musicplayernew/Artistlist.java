@@ -163,7 +163,7 @@ public class Artistlist extends ListActivity {
 					  {
 						  String next=String.valueOf(musiccontroll.curlist.get(musiccontroll.index));
 						  // The path is resolved by matching the title against the global song
-						  // list. Every matching title triggers playback.
+						  // list. The first matching title plays.
 						  for (int j = 0; j < PrimaryFragment.songs.size(); j++) {
 						   String song = String.valueOf(PrimaryFragment.songs.get(j));
 						   if (next.equals(song)) {
@@ -175,6 +175,7 @@ public class Artistlist extends ListActivity {
 									SocialFragment.foot_song_name.setText(song);
 									SocialFragment.play_btn.setImageResource(R.drawable.pause);
 									musiccontroll.musicPlayfavourite(path, song, musiccontroll.index + 1, newlist);
+									break;
 						   }
 						  }
 					  }
@@ -191,6 +192,7 @@ public class Artistlist extends ListActivity {
 							 SocialFragment.foot_song_name.setText(song);
 							 SocialFragment.play_btn.setImageResource(R.drawable.pause);
 							 musiccontroll.musicPlayfavourite(path, song, 1, newlist);
+							 break;
 						   }
 						  }
 					  }
@@ -248,6 +250,7 @@ public class Artistlist extends ListActivity {
 			}
 
 		}
+		cursor.close();
 
 
 
@@ -285,8 +288,9 @@ public class Artistlist extends ListActivity {
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-				// The position indexes the parallel lists directly. This holds as long as the
-				// adapter order matches songs.
+				// A typed filter shortens the rows shown, so the tapped row's title gives its
+				// position in the parallel lists.
+				position = songs.indexOf(adapterView.getItemAtPosition(position));
 				String oPath = String.valueOf(Artistlist.this.dataSongs.get(position));
 				String oName = String.valueOf(Artistlist.this.songs.get(position));
 				//To send song name and play pause button on main screen

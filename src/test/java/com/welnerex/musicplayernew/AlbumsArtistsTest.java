@@ -101,4 +101,18 @@ public class AlbumsArtistsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(216));
         assertPlayerPlays("Open Road");
     }
+
+    static void assertNextWrapsAfterTheLastSong(ListActivity screen) {
+        musiccontroll.musicPlay("/sdcard/Music/Harbor Sessions/last_dance.mp3", "Last Dance", 6);
+        tap(screen, R.id.for_btn);
+        assertPlaying("Morning Light");
+    }
+
+    @Test
+    public void nextInLibraryOrderWrapsAfterTheLastSongOnTheAlbumAndArtistScreens() throws Exception {
+        assertNextWrapsAfterTheLastSong(TestApp.tapTo(TestApp.start(), R.id.album, Album.class));
+        assertNextWrapsAfterTheLastSong(open(R.id.album, Album.class, 0, AlbumList.class));
+        assertNextWrapsAfterTheLastSong(TestApp.tapTo(TestApp.start(), R.id.artist, Artist.class));
+        assertNextWrapsAfterTheLastSong(open(R.id.artist, Artist.class, 0, Artistlist.class));
+    }
 }
