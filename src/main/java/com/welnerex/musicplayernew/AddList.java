@@ -132,8 +132,8 @@ public class AddList extends ListActivity {
 					list.addAll(musiccontroll.curlist);
 
 					// Playlist mode: curlist positions are matched by title against
-					// PrimaryFragment.songs to find the file path, so two songs sharing a title
-					// would both be started.
+					// PrimaryFragment.songs to find the file path; of two songs sharing a title,
+					// the first is started.
 					if (musiccontroll.index < musiccontroll.curlist.size()) {
 						String n = String.valueOf(musiccontroll.curlist
 								.get(musiccontroll.index));
@@ -151,6 +151,7 @@ public class AddList extends ListActivity {
 
 								musiccontroll.musicPlayfavourite(c_u_path, t,
 										musiccontroll.index + 1, list);
+								break;
 							}
 						}
 					} else {
@@ -172,6 +173,7 @@ public class AddList extends ListActivity {
 
 								musiccontroll.musicPlayfavourite(c_u_path, t,
 										1, list);
+								break;
 							}
 						}
 					}
@@ -244,6 +246,7 @@ public class AddList extends ListActivity {
 			}
 
 		}
+		mCursor.close();
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 				android.R.layout.simple_list_item_multiple_choice, new_list) {
 			// Font size, padding and colour are applied on every getView, because recycled rows

@@ -140,7 +140,7 @@ public class DeleteList extends ListActivity {
                         System.out.println("Next Song is not 0"+current);
                         int size = PrimaryFragment.songs.size();
                         // Looks the title up in PrimaryFragment.songs to get the path at the same
-                        // position; a title that appears twice starts playback once per match.
+                        // position; a title that appears twice plays its first match.
                         for(int j=0;j<size;j++) {
                             final String my_song = String.valueOf(PrimaryFragment.songs.get(j));
                             if (current.equals(my_song)) {
@@ -149,6 +149,7 @@ public class DeleteList extends ListActivity {
                                 foot_song_name.setText(my_song);
                                 play_btn.setImageResource(R.drawable.pause);
                                 musiccontroll.musicPlayfavourite(spath1,my_song,musiccontroll.index+1,fav_list);
+                                break;
                             }
                         }
                     }else {
@@ -163,7 +164,8 @@ public class DeleteList extends ListActivity {
                                 System.out.println("J is"+j);
                                 foot_song_name.setText(my_song);
                                 play_btn.setImageResource(R.drawable.pause);
-                                musiccontroll.musicPlayfavourite(spath1,my_song,1,fav_list);                            }
+                                musiccontroll.musicPlayfavourite(spath1,my_song,1,fav_list);
+                                break;                            }
                         }
                     }
 
@@ -231,6 +233,7 @@ public class DeleteList extends ListActivity {
                 doNothing();
             }
         }
+        cursor.close();
 
         // The adapter is bound to old_list, not new_list, so titles no longer on the device still
         // show and can be deleted.

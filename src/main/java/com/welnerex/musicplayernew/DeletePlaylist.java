@@ -39,12 +39,12 @@ public class DeletePlaylist extends ListActivity {
     public static List playlist_path = new ArrayList();
 
     ImageView add_list;
-    public static ImageView play_btn,for_btn;
+    public ImageView play_btn,for_btn;
     String index,song_path,song_name;
     SharedPreferences sharedpreferences,sharedpreferencesTheam;
     String s_name;
     TextView list_title;
-    public static TextView total_duration,foot_song_name,cur_durartion;
+    public TextView total_duration,foot_song_name,cur_durartion;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -131,6 +131,7 @@ public class DeletePlaylist extends ListActivity {
                                 foot_song_name.setText(my_song);
                                 play_btn.setImageResource(R.drawable.pause);
                                 musiccontroll.musicPlayfavourite(spath1,my_song,musiccontroll.index+1,fav_list);
+                                break;
                             }
                         }
                     }else {
@@ -144,7 +145,8 @@ public class DeletePlaylist extends ListActivity {
                                 System.out.println("J is"+j);
                                 foot_song_name.setText(my_song);
                                 play_btn.setImageResource(R.drawable.pause);
-                                musiccontroll.musicPlayfavourite(spath1,my_song,1,fav_list);                            }
+                                musiccontroll.musicPlayfavourite(spath1,my_song,1,fav_list);
+                                break;                            }
                         }
                     }
 

@@ -25,11 +25,10 @@ public class Favourite extends ListActivity implements AdapterView.OnItemClickLi
     // Declare Variables
     final Context context = this;
     /**
-     * These views are static so other screens can update this footer; they point at this
-     * activity's views after it is gone.
+     * This screen's footer and list buttons.
      */
-    public static ImageView play_btn, for_btn;
-    public static TextView foot_song_name, add, delete;
+    public ImageView play_btn, for_btn;
+    public TextView foot_song_name, add, delete;
     public static ArrayList<String> playlist_names = new ArrayList<String>();
     SharedPreferences sharedpreferences,sharedpreferencesTheam;
     public static long id;
@@ -62,7 +61,7 @@ public class Favourite extends ListActivity implements AdapterView.OnItemClickLi
 
         foot_song_name = (TextView) findViewById(R.id.songTitle);
 
-        Favourite.add = (TextView)findViewById(R.id.addfav);
+        add = (TextView)findViewById(R.id.addfav);
 
         delete = (TextView)findViewById(R.id.deletefav);
 
@@ -197,6 +196,7 @@ public class Favourite extends ListActivity implements AdapterView.OnItemClickLi
 
 
                                 musiccontroll.musicPlayfavourite(ids, names,musiccontroll.index+1, cal);
+                                break;
                             }
 
                         }
@@ -230,6 +230,7 @@ public class Favourite extends ListActivity implements AdapterView.OnItemClickLi
                                 SocialFragment.play_btn.setImageResource(R.drawable.pause);
 
                                 musiccontroll.musicPlayfavourite(ids, names,1, cal);
+                                break;
                             }
 
                         }
@@ -394,8 +395,7 @@ public class Favourite extends ListActivity implements AdapterView.OnItemClickLi
 
         int songslist = PrimaryFragment.songs.size();
 
-        // Songs are matched by title, so every library song with the same title starts playback,
-        // one after another.
+        // Songs are matched by title, so of library songs with the same title the first plays.
         for (int j = 0; j < songslist; j++) {
 
             String names = String.valueOf(PrimaryFragment.songs.get(j));
@@ -419,7 +419,7 @@ public class Favourite extends ListActivity implements AdapterView.OnItemClickLi
 
                 // The index passed is position+1, the row after the tapped one.
                 musiccontroll.musicPlayfavourite(ids, names,position+1, cal);
-
+                break;
             }
 
         }

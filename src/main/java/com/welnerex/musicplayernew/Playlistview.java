@@ -165,8 +165,8 @@ public class Playlistview extends ListActivity implements AdapterView.OnItemClic
                                 System.out.println("Next Song is not 0" + Song_name);
 
                                 int len = PrimaryFragment.songs.size();
-                                // The match is by title only. Every library entry with an equal
-                                // title starts a musicPlayfavourite call.
+                                // The match is by title only. The first library entry with an
+                                // equal title starts a musicPlayfavourite call.
                                 for (int i = index; i < len; i++) {
                                     String a = String.valueOf(PrimaryFragment.songs.get(i));
                                     if (Song_name.equals(a)) {
@@ -183,6 +183,7 @@ public class Playlistview extends ListActivity implements AdapterView.OnItemClic
                                         // Passes the stored index plus one, so the following tap
                                         // moves on by one more entry.
                                         musiccontroll.musicPlayfavourite(song_path, Song_name, musiccontroll.index + 1, temp);
+                                        break;
                                     }
                                 }
 
@@ -210,6 +211,7 @@ public class Playlistview extends ListActivity implements AdapterView.OnItemClic
                                         SocialFragment.foot_song_name.setText(Song_name);
                                         SocialFragment.play_btn.setImageResource(R.drawable.pause);
                                         musiccontroll.musicPlayfavourite(song_path, Song_name, 1, temp);
+                                        break;
                                     }
                                 }
 
@@ -369,6 +371,7 @@ public class Playlistview extends ListActivity implements AdapterView.OnItemClic
                 // position + 1 is stored as a 1-based position. The forward button reads it back
                 // as the index of the next playlist entry.
                 musiccontroll.musicPlayfavourite(song_path, Song_name, position + 1, temp);
+                break;
             }
         }
     }

@@ -105,7 +105,7 @@ public class AlbumsArtistsTest {
     static void assertNextWrapsAfterTheLastSong(ListActivity screen) {
         musiccontroll.musicPlay("/sdcard/Music/Harbor Sessions/last_dance.mp3", "Last Dance", 6);
         tap(screen, R.id.for_btn);
-        assertPlaying("Morning Light");
+        assertPlayerPlays("Morning Light");
     }
 
     @Test

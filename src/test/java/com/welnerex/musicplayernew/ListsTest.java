@@ -1,5 +1,6 @@
 package com.welnerex.musicplayernew;
 
+import static com.welnerex.musicplayernew.AlbumsArtistsTest.assertNextWrapsAfterTheLastSong;
 import static com.welnerex.musicplayernew.AlbumsArtistsTest.rows;
 import static com.welnerex.musicplayernew.LibraryPlaybackTest.assertPlaying;
 import static com.welnerex.musicplayernew.LibraryPlaybackTest.title;
@@ -185,5 +186,18 @@ public class ListsTest {
         assertPlaying("Last Dance");
         tap(playlists, R.id.for_btn);
         assertPlaying("Open Road");
+    }
+
+    @Test
+    public void nextInLibraryOrderWrapsAfterTheLastSongOnTheListScreens() throws Exception {
+        store("PlaylistNames", "Road Trip");
+        ListActivity favourite = tapTo(TestApp.start(), R.id.favourite, Favourite.class);
+        assertNextWrapsAfterTheLastSong(favourite);
+        assertNextWrapsAfterTheLastSong(tapTo(favourite, R.id.addfav, AddList.class));
+        assertNextWrapsAfterTheLastSong(tapTo(favourite, R.id.deletefav, DeleteList.class));
+        ListActivity playlists = tapTo(TestApp.start(), R.id.playlist, Playlist.class);
+        assertNextWrapsAfterTheLastSong(tapTo(playlists, R.id.deleteplaylist, DeletePlaylist.class));
+        shadowOf(playlists.getListView()).performItemClick(0);
+        assertNextWrapsAfterTheLastSong(TestApp.follow(playlists, Playlistview.class));
     }
 }
