@@ -60,20 +60,22 @@ public class MediaLibrary extends ContentProvider {
     }
 
     /**
-     * Adds one song: title, artist, album, duration in ms, size in bytes, path, is_music.
+     * Adds one song: title, artist, album, duration in ms (empty if unknown), size in bytes, path,
+     * is_music.
      */
     private void add(String[] song) {
+        Integer duration = song[3].isEmpty() ? null : Integer.valueOf(song[3]);
         ContentValues values = new ContentValues();
         values.put(MediaStore.Audio.Media.TITLE, song[0]);
         values.put(MediaStore.Audio.Media.ARTIST, song[1]);
         values.put(MediaStore.Audio.Media.ALBUM, song[2]);
-        values.put(MediaStore.Audio.Media.DURATION, Integer.parseInt(song[3]));
+        values.put(MediaStore.Audio.Media.DURATION, duration);
         values.put(MediaStore.Audio.Media.SIZE, Long.parseLong(song[4]));
         values.put(MediaStore.Audio.Media.DATA, song[5]);
         values.put(MediaStore.Audio.Media.IS_MUSIC, Integer.parseInt(song[6]));
         db.insertOrThrow("audio", null, values);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song[5]),
-                new ShadowMediaPlayer.MediaInfo(Integer.parseInt(song[3]), 0));
+                new ShadowMediaPlayer.MediaInfo(duration == null ? 0 : duration, 0));
     }
 
     @Override

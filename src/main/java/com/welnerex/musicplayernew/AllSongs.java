@@ -204,8 +204,8 @@ public class AllSongs extends ListActivity implements OnItemClickListener {
                         String s1 = String.valueOf(musiccontroll.curlist.get(musiccontroll.index));
                         System.out.println("Next Song is not 0" +s1);
 
-                        // The entry is matched to PrimaryFragment by title string, so every track
-                        // with an equal title triggers a play call.
+                        // The entry is matched to PrimaryFragment by title string, and the first
+                        // track with an equal title plays.
                         for(int i=0;i<PrimaryFragment.songs.size();i++)
                         {
                             String s2 = String.valueOf(PrimaryFragment.songs.get(i));
@@ -221,6 +221,7 @@ public class AllSongs extends ListActivity implements OnItemClickListener {
                                 SocialFragment.foot_song_name.setText(s2);
                                 SocialFragment.play_btn.setImageResource(R.drawable.pause);
                                 musiccontroll.musicPlayfavourite(m, s2, musiccontroll.index + 1,temp);
+                                break;
                             }
                         }
                     }
@@ -241,6 +242,7 @@ public class AllSongs extends ListActivity implements OnItemClickListener {
                                 SocialFragment.foot_song_name.setText(s2);
                                 SocialFragment.play_btn.setImageResource(R.drawable.pause);
                                 musiccontroll.musicPlayfavourite(m, s2, 1, temp);
+                                break;
                             }
 
                         }
@@ -259,9 +261,10 @@ public class AllSongs extends ListActivity implements OnItemClickListener {
 				int ran= playlist_disp.size();
 				double random=Math.random();
 				// This reduces to floor(random * ran), which gives 0..ran-1. For example, with ran
-				// = 10 and random = 0.57, i = 5. The result is also used to index the
-				// PrimaryFragment lists.
+				// = 10 and random = 0.57, i = 5. The row's title then gives the index into the
+				// PrimaryFragment lists, which a filter may have made longer than the rows.
 				int i = (int) Math.floor(random * ran-1+1);
+				i = PrimaryFragment.songs.indexOf(playlist_disp.get(i));
 				System.out.println("Value of i is "+i);
 				
 				String m = String.valueOf(PrimaryFragment.dataSongs.get(i));
@@ -357,9 +360,8 @@ public class AllSongs extends ListActivity implements OnItemClickListener {
 									System.out.println("Data is "+d);
 									System.out.println("Size is "+size);
 
-									// Integer.parseInt throws NumberFormatException on a null or
-									// non-numeric duration. Nothing in this handler catches it.
-									int duration = Integer.parseInt(d);  // String to int conversion
+									// A null or non-numeric duration counts as 0.
+									int duration = number(d);  // String to int conversion
 
 									System.out.println("Int is"+duration);
 
@@ -379,6 +381,7 @@ public class AllSongs extends ListActivity implements OnItemClickListener {
 
 									}
 								}
+								musiccursor.close();
 								// "Affected" counts the tracks the filter removed. c counts the
 								// tracks kept, which becomes the new total.
 								text= a+" Songs Affected";
@@ -410,7 +413,7 @@ public class AllSongs extends ListActivity implements OnItemClickListener {
 
 									HashMap<String,String> song = new HashMap<String,String>();
 
-									int fileSize = Integer.parseInt(size);  // String to int conversion
+									int fileSize = number(size);  // String to int conversion
 
 									// The _size column is in bytes, so a file of 49999 bytes is
 									// counted as affected and left out.
@@ -427,6 +430,7 @@ public class AllSongs extends ListActivity implements OnItemClickListener {
 
 									}
 								}
+								musiccursor.close();
 								text= a+" Songs Affected";
 								Toast.makeText(context, text, Toast.LENGTH_LONG).show();
 								setListAdapter(adapter);
@@ -456,8 +460,8 @@ public class AllSongs extends ListActivity implements OnItemClickListener {
 									.getColumnIndexOrThrow("_data"));
 
 							HashMap<String,String> song = new HashMap<String,String>();
-                            int i = Integer.parseInt(size);
-                            int j = Integer.parseInt(d);
+                            int i = number(size);
+                            int j = number(d);
 
 							// With both filters checked, a track is dropped if it fails either
 							// test. Only tracks passing both size and duration stay.
@@ -477,6 +481,7 @@ public class AllSongs extends ListActivity implements OnItemClickListener {
 
 							}
 						}
+						musiccursor.close();
 
 						text= a+" Songs Affected";
 						Toast.makeText(context, text, Toast.LENGTH_LONG).show();
@@ -529,6 +534,7 @@ public class AllSongs extends ListActivity implements OnItemClickListener {
 			song.put("path",data);
 			aList.add(song);
 		}
+		musiccursor.close();
 		
 		// The adapter is backed directly by playlist_disp, so the filter handlers only clear and
 		// refill that list and then call setListAdapter(adapter) again. Replacing the list object
@@ -571,6 +577,18 @@ public class AllSongs extends ListActivity implements OnItemClickListener {
 		SocialFragment.play_btn.setImageResource(R.drawable.pause);
 		musiccontroll.musicPlay(m,s,j);
 
+	}
+
+	/**
+	 * A number column of the media store; null or non-numeric counts as 0, so the scan's filters
+	 * leave that song out instead of stopping.
+	 */
+	private static int number(String value) {
+		try {
+			return Integer.parseInt(value);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 
 	@Override

@@ -146,6 +146,7 @@ public class PrimaryFragment extends Fragment implements View.OnClickListener {
 
             doSomethingHere(artist, album, title, data);
         }
+        cursor.close();
         return view;
     }
 
@@ -241,6 +242,7 @@ public class PrimaryFragment extends Fragment implements View.OnClickListener {
                                     // Only this fragment's footer is updated here, unlike the skip
                                     // in Playlistview.
                                     musiccontroll.musicPlayfavourite(song_path, Song_name, musiccontroll.index + 1,temp);
+                                    break;
                                 }
                             }
 
@@ -263,6 +265,7 @@ public class PrimaryFragment extends Fragment implements View.OnClickListener {
                                     foot_song_name.setText(Song_name);
                                     play_btn.setImageResource(R.drawable.pause);
                                     musiccontroll.musicPlayfavourite(song_path, Song_name, 1, temp);
+                                    break;
                                 }
                             }
 

@@ -20,12 +20,11 @@ import static com.welnerex.musicplayernew.Splash.mPlayer;
 
 /**
  * Screen that lists every song in PrimaryFragment.songs, filters it as the user types, and drives
- * playback through musiccontroll. The footer button fields are static so that musiccontroll-driven
- * screens and other classes can reach the latest instance.
+ * playback through musiccontroll.
  */
 public class SearchSong extends Activity implements AdapterView.OnItemClickListener {
-    public static ImageView for_btn,play_btn;
-    public static TextView foot_song_name;
+    public ImageView for_btn,play_btn;
+    public TextView foot_song_name;
     EditText inputSearch;
     private ListView lv;
     ArrayAdapter<String> adapter;
@@ -39,8 +38,7 @@ public class SearchSong extends Activity implements AdapterView.OnItemClickListe
         setContentView(R.layout.activity_search_song);
         sharedpreferencesTheam = getSharedPreferences("Theam_change",MODE_PRIVATE);
 
-        // These statics are overwritten on every onCreate, so after rotation or a second launch
-        // they point at the newest views only.
+        // This screen's own footer views.
         play_btn = (ImageView)findViewById(R.id.play);
         foot_song_name = (TextView)findViewById(R.id.songTitle);
 
@@ -137,8 +135,7 @@ public class SearchSong extends Activity implements AdapterView.OnItemClickListe
                         System.out.println("Next Song is not 0"+song_names);
 
                         // List entries are song titles, so the file path is found by title. If two
-                        // library songs share a title, each match starts playback in turn and the
-                        // last match wins.
+                        // library songs share a title, the first match plays.
                         for (int j = 0; j < PrimaryFragment.songs.size(); j++) {
                             String d = String.valueOf(PrimaryFragment.songs.get(j));
                             if (song_names.equals(d)) {
@@ -155,6 +152,7 @@ public class SearchSong extends Activity implements AdapterView.OnItemClickListe
                                 // The stored index is advanced past the entry being started, so
                                 // the next press or completion moves on by one.
                                 musiccontroll.musicPlayfavourite(putdata, song_names1, musiccontroll.index+1, curlists);
+                                break;
                             }
                         }
                     }else {
@@ -180,6 +178,7 @@ public class SearchSong extends Activity implements AdapterView.OnItemClickListe
                                 // The entry at 0 is being started, so the next position stored is
                                 // 1.
                                 musiccontroll.musicPlayfavourite(putdata, song_names1, 1, curlists);
+                                break;
                             }
                         }
                     }
@@ -235,7 +234,7 @@ public class SearchSong extends Activity implements AdapterView.OnItemClickListe
         System.out.println("long is "+id);
         // The title is read back from the adapter instead of using the position, because after
         // filtering the position is not the library index. The match loop then recovers the real
-        // index j.
+        // index j, the first with that title.
         String path = String.valueOf(adapter.getItem(position));
         System.out.println("Path is "+path);
 
@@ -252,6 +251,7 @@ public class SearchSong extends Activity implements AdapterView.OnItemClickListe
                 SocialFragment.foot_song_name.setText(song_names);
                 SocialFragment.play_btn.setImageResource(R.drawable.pause);
                 musiccontroll.musicPlay(putdata, song_names, j);
+                break;
             }
         }
 

@@ -175,7 +175,7 @@ public class SocialFragment extends Fragment implements View.OnClickListener,Ada
                                 foot_song_name.setText(song_names1);
                                 play_btn.setImageResource(R.drawable.pause);
                                 musiccontroll.musicPlayfavourite(putdata, song_names1, musiccontroll.index + 1, curlists);
-
+                                break;
                             }
                         }
                     }else {
@@ -195,6 +195,7 @@ public class SocialFragment extends Fragment implements View.OnClickListener,Ada
                                 foot_song_name.setText(song_names1);
                                 play_btn.setImageResource(R.drawable.pause);
                                 musiccontroll.musicPlayfavourite(putdata, song_names1, 1, curlists);
+                                break;
                             }
                         }
                     }
@@ -256,6 +257,7 @@ public class SocialFragment extends Fragment implements View.OnClickListener,Ada
                 foot_song_name.setText(song_names);
                 play_btn.setImageResource(R.drawable.pause);
                 musiccontroll.musicPlay(putdata, song_names, j);
+                break;
             }
         }
 

@@ -123,7 +123,7 @@ public class musiccontroll {
                 String song_names1 = String.valueOf(PrimaryFragment.songs.get(j));
                 musiccontroll.index = index + 1;
                 musiccontroll.musicPlayfavourite(putdata, song_names1, i + 1, curlists);
-
+                break;
             }
         }
 
@@ -169,7 +169,7 @@ public class musiccontroll {
                                     // next position. For example, if entry 2 starts, 3 is stored.
                                     musiccontroll.index = musiccontroll.index + 1;
                                     musiccontroll.musicPlayfavourite(putdata, song_names1, musiccontroll.index, playlist);
-
+                                    break;
                                 }
                             }
                         }
@@ -187,7 +187,7 @@ public class musiccontroll {
                                     System.out.println("J is" + j);
                                     String song_names1 = String.valueOf(PrimaryFragment.songs.get(j));
                                     musiccontroll.musicPlayfavourite(putdata, song_names1, i + 1, playlist);
-
+                                    break;
                                 }
                             }
 
@@ -217,7 +217,7 @@ public class musiccontroll {
                                     String song_names1 = String.valueOf(PrimaryFragment.songs.get(j));
                                     musiccontroll.index = musiccontroll.index + 1;
                                     musiccontroll.musicPlayfavourite(putdata, song_names1, musiccontroll.index, playlist);
-
+                                    break;
                                 }
                             }
                         }
@@ -233,7 +233,7 @@ public class musiccontroll {
                                     System.out.println("J is" + j);
                                     String song_names1 = String.valueOf(PrimaryFragment.songs.get(j));
                                     musiccontroll.musicPlayfavourite(putdata, song_names1, i + 1, playlist);
-
+                                    break;
                                 }
                             }
 

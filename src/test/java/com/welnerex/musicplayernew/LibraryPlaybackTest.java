@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ListActivity;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
@@ -21,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -125,6 +128,18 @@ public class LibraryPlaybackTest {
     }
 
     @Test
+    public void scanLeavesOutASongOfUnknownLength() throws Exception {
+        File songs = File.createTempFile("songs", ".txt");
+        Files.write(songs.toPath(), Arrays.asList(
+                "Morning Light\tAna Rivers\tSunrise\t215000\t3440000\t/sdcard/Music/Sunrise/morning_light.mp3\t1",
+                "Radio Edit\tAna Rivers\tSunrise\t\t2000000\t/sdcard/Music/Sunrise/radio_edit.mp3\t1"));
+        AllSongs all = TestApp.tapTo(TestApp.start(songs), R.id.allsong, AllSongs.class);
+        scan(all, 0);
+        assertEquals("1 Songs Affected", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("Morning Light"), AllSongs.playlist_disp);
+    }
+
+    @Test
     public void scanWithNoFilterCheckedKeepsTheList() throws Exception {
         AllSongs all = openAllSongs();
         scan(all);
@@ -218,6 +233,18 @@ public class LibraryPlaybackTest {
         musiccontroll.musicPlayfavourite("/sdcard/Music/Sunrise/open_road.mp3", "Open Road", 1, list);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(188));
         assertPlayerPlays("Morning Light");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(216));
+        assertPlayerPlays("Open Road");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(188));
+        assertPlayerPlays("Morning Light");
+    }
+
+    @Test
+    public void aListSongTappedWhileAnotherPlaysWrapsWithoutARepeat() throws Exception {
+        ListsTest.store("FavouriteList", "Open Road", "Morning Light");
+        ListActivity favourite = TestApp.tapTo(TestApp.start(), R.id.favourite, Favourite.class);
+        shadowOf(favourite.getListView()).performItemClick(0);
+        shadowOf(favourite.getListView()).performItemClick(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(216));
         assertPlayerPlays("Open Road");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(188));
