@@ -242,7 +242,7 @@ public class AddList extends ListActivity {
 				System.out.println("Do Nothing " + title);
 
 			} else {
-				doSomethingHere(artist, album, title, data);
+				addSong(artist, album, title, data);
 			}
 
 		}
@@ -393,7 +393,7 @@ public class AddList extends ListActivity {
 		return checked;
 	}
 
-	private void doSomethingHere(String artist, String album, String title,
+	private void addSong(String artist, String album, String title,
 			String data) {
 		new_list.add(title);
 

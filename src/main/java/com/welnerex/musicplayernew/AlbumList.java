@@ -341,7 +341,7 @@ public class AlbumList extends ListActivity {
             // throw here, and that is not caught.
             if (album.equals(album_name))
             {
-                doSomethingHere(title, data);
+                addSong(title, data);
             }
         }
         cur.close();
@@ -358,7 +358,7 @@ public class AlbumList extends ListActivity {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 
-                // songs and dataSongs are filled in the same order by doSomethingHere, so one
+                // songs and dataSongs are filled in the same order by addSong, so one
                 // position picks a title and its file path together. A typed filter shortens the
                 // rows shown, so the tapped row's title gives that position.
                 position = songs.indexOf(arg0.getItemAtPosition(position));
@@ -381,10 +381,10 @@ public class AlbumList extends ListActivity {
      * This adds one album track, appending the title and path at the same index of the two
      * parallel lists. counter counts the tracks added.
      */
-    private void doSomethingHere(String string, String data) {
+    private void addSong(String title, String data) {
         counter = counter + 1;
         System.out.println(counter);
-        songs.add(string);
+        songs.add(title);
         dataSongs.add(data);
     }
 

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 public class Artistlist extends ListActivity {
 	/**
 	 * songs and dataSongs are parallel lists: position i holds the title and file path of the same
-	 * track. Both are appended together only in doSomethingHere.
+	 * track. Both are appended together only in addSong.
 	 */
 	public ArrayList<String> songs = new ArrayList<String>();
 	public ArrayList<String> dataSongs = new ArrayList<String>();
@@ -246,7 +246,7 @@ public class Artistlist extends ListActivity {
 			// A track with a null artist throws NullPointerException here and stops the scan.
 			if (type.equals(artist_name))
 			{
-				doSomethingHere(name, data);
+				addSong(name, data);
 			}
 
 		}
@@ -314,7 +314,7 @@ public class Artistlist extends ListActivity {
 	 * Keeps the songs and dataSongs lists aligned by adding to both together. counter tracks how
 	 * many tracks matched.
 	 */
-	private void doSomethingHere(String name, String data) {
+	private void addSong(String name, String data) {
 
 		counter += 1;
 		System.out.println(name);

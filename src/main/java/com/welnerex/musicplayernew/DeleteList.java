@@ -228,7 +228,7 @@ public class DeleteList extends ListActivity {
 
             // Songs still on the device go to new_list, matched by title only.
             if (old_list.contains(title)) {
-                doSomethingHere(artist, album, title, data);
+                addSong(artist, album, title, data);
             } else {
                 doNothing();
             }
@@ -360,7 +360,7 @@ public class DeleteList extends ListActivity {
     /**
      * Parameters other than title are not used.
      */
-    private void doSomethingHere(String artist, String album, String title, String data) {
+    private void addSong(String artist, String album, String title, String data) {
         new_list.add(title);
 
     }

@@ -295,7 +295,7 @@ public class DeletePlaylist extends ListActivity {
         return count;
     }
 
-    private void doSomethingHere(String artist, String album, String title, String data) {
+    private void addSong(String artist, String album, String title, String data) {
         new_list.add(title);
 
     }

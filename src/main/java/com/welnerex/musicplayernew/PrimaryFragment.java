@@ -144,7 +144,7 @@ public class PrimaryFragment extends Fragment implements View.OnClickListener {
             String data = cursor.getString(cursor
                     .getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
 
-            doSomethingHere(artist, album, title, data);
+            addSong(artist, album, title, data);
         }
         cursor.close();
         return view;
@@ -155,7 +155,7 @@ public class PrimaryFragment extends Fragment implements View.OnClickListener {
      * Only the title and the DATA path are kept. Artist and album are read from the cursor but
      * dropped.
      */
-    private void doSomethingHere(String artist,String album,String title,String data) {
+    private void addSong(String artist,String album,String title,String data) {
 
         songs.add(title);
 
