@@ -254,24 +254,23 @@ public class Album extends ListActivity implements OnItemClickListener {
 				null, null);
 
 		while (mCursor_album.moveToNext()) {
-			// Despite its name, this holds the album title, and it is what the list shows.
-			String albumCount = mCursor_album.getString(mCursor_album
+			String albumName = mCursor_album.getString(mCursor_album
 					.getColumnIndexOrThrow(MediaStore.Audio.Albums.ALBUM));
 			// The album key is read but never used.
 			mCursor_album
 					.getString(mCursor_album
 							.getColumnIndexOrThrow(MediaStore.Audio.Albums.ALBUM_KEY));
-			String albumSong = mCursor_album
+			String songCount = mCursor_album
 					.getString(mCursor_album
 							.getColumnIndexOrThrow(MediaStore.Audio.Albums.NUMBER_OF_SONGS));
-			System.out.println("Number of album :" + albumCount);
-			System.out.println("Number of Name :" + albumSong);
+			System.out.println("Number of album :" + albumName);
+			System.out.println("Number of Name :" + songCount);
 
 			// temp is filled with single-entry maps but is never read after this loop.
 			HashMap map = new HashMap();
 
-			playlist_disp.add(albumCount);
-			map.put("", albumCount);
+			playlist_disp.add(albumName);
+			map.put("", albumName);
 			temp.add(map);
 		}
 		mCursor_album.close();

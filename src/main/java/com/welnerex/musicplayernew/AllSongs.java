@@ -291,14 +291,14 @@ public class AllSongs extends ListActivity implements OnItemClickListener {
 			
 			@Override
 			public void onClick(View v) {
-				CharSequence[] sttr=filterOp.toArray(new CharSequence[filterOp.size()]);
+				CharSequence[] items=filterOp.toArray(new CharSequence[filterOp.size()]);
 
 				AlertDialog.Builder builder = new AlertDialog.Builder(AllSongs.this);
 				builder.setTitle("Select Your "+" Filter");
 				builder.setInverseBackgroundForced(false);
 				// The per-item listener does nothing. The checked state is read from the dialog's
 				// ListView when OK is pressed.
-				builder.setMultiChoiceItems(sttr, new boolean[sttr.length], new DialogInterface.OnMultiChoiceClickListener() {
+				builder.setMultiChoiceItems(items, new boolean[items.length], new DialogInterface.OnMultiChoiceClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which, boolean isChecked) {
 

@@ -226,18 +226,18 @@ else{
   //Colomn Display
   List<Map<String, String>> mSongList = new ArrayList<Map<String, String>>();
   Uri uri= MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI;
-  String[] STAR={MediaStore.Audio.Artists._ID,MediaStore.Audio.Artists.ARTIST,MediaStore.Audio.Artists.ARTIST_KEY,MediaStore.Audio.Artists.NUMBER_OF_TRACKS};
+  String[] projection={MediaStore.Audio.Artists._ID,MediaStore.Audio.Artists.ARTIST,MediaStore.Audio.Artists.ARTIST_KEY,MediaStore.Audio.Artists.NUMBER_OF_TRACKS};
   // Only the ARTIST column feeds the adapter. The track count and mSongList are filled but never
   // shown. Rows appear in the provider's default order.
-  Cursor cursor=getContentResolver().query(uri,STAR,null,null,null);
+  Cursor cursor=getContentResolver().query(uri,projection,null,null,null);
   while(cursor.moveToNext()) {
    String no_of_Tracks=cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Artists.NUMBER_OF_TRACKS));
-   String type=cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Artists.ARTIST));
-   playlist_disp.add(type);
+   String artist=cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Artists.ARTIST));
+   playlist_disp.add(artist);
 
    // build map of values
    Map<String,String> map = new HashMap<String,String>();
-   map.put("",type);
+   map.put("",artist);
    mSongList.add(map);
   }
   cursor.close();

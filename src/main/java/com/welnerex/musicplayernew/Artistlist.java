@@ -231,20 +231,20 @@ public class Artistlist extends ListActivity {
 		  header_name.setText(artist_name);
 		  artist_name=String.valueOf(Artist.playlist_disp.get(index));
 		Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-		String[] STARS = {"_id", "artist","album",MediaStore.Audio.Media.TITLE,MediaStore.Audio.Media.DATA};
+		String[] projection = {"_id", "artist","album",MediaStore.Audio.Media.TITLE,MediaStore.Audio.Media.DATA};
 		// Filters to music files only. Artist matching is done in Java below with an exact,
 		// case-sensitive equals.
 		String selection = "is_music=1";
 		String[] selectionArgs = null;
-		Cursor cursor = getContentResolver().query(uri, STARS, selection, selectionArgs, null);
+		Cursor cursor = getContentResolver().query(uri, projection, selection, selectionArgs, null);
 		while (cursor.moveToNext()) {
-			String type = cursor.getString(cursor.getColumnIndexOrThrow("artist"));
+			String artist = cursor.getString(cursor.getColumnIndexOrThrow("artist"));
 			String album=cursor.getString(cursor.getColumnIndexOrThrow("album"));
 			String name=cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.TITLE));
 			String data=cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
-			System.out.println("Artist name is in java"+type);
+			System.out.println("Artist name is in java"+artist);
 			// A track with a null artist throws NullPointerException here and stops the scan.
-			if (type.equals(artist_name))
+			if (artist.equals(artist_name))
 			{
 				addSong(name, data);
 			}

@@ -140,10 +140,10 @@ public class Favourite extends ListActivity implements AdapterView.OnItemClickLi
 
                     // In library mode the next song is simply index+1 in PrimaryFragment's lists,
                     // and 0 after the last.
-                    int nuber = (musiccontroll.index + 1 < PrimaryFragment.songs.size()) ? musiccontroll.index + 1 : 0;
+                    int next = (musiccontroll.index + 1 < PrimaryFragment.songs.size()) ? musiccontroll.index + 1 : 0;
 
-                    String ids = String.valueOf(PrimaryFragment.dataSongs.get(nuber));
-                    String names = String.valueOf(PrimaryFragment.songs.get(nuber));
+                    String path = String.valueOf(PrimaryFragment.dataSongs.get(next));
+                    String names = String.valueOf(PrimaryFragment.songs.get(next));
 
                     foot_song_name.setText(names);
                     play_btn.setImageResource(R.drawable.pause);
@@ -152,7 +152,7 @@ public class Favourite extends ListActivity implements AdapterView.OnItemClickLi
                     PrimaryFragment.play_btn.setImageResource(R.drawable.pause);
 
 
-                    musiccontroll.musicPlay(ids, names,nuber);
+                    musiccontroll.musicPlay(path, names,next);
 
                 }
 
@@ -181,7 +181,7 @@ public class Favourite extends ListActivity implements AdapterView.OnItemClickLi
 
                             if (song_name.equals(names)) {
 
-                                String ids = String.valueOf(PrimaryFragment.dataSongs.get(i));
+                                String path = String.valueOf(PrimaryFragment.dataSongs.get(i));
 
                                 System.out.println("J is" + i);
 
@@ -195,7 +195,7 @@ public class Favourite extends ListActivity implements AdapterView.OnItemClickLi
                                 SocialFragment.play_btn.setImageResource(R.drawable.pause);
 
 
-                                musiccontroll.musicPlayfavourite(ids, names,musiccontroll.index+1, cal);
+                                musiccontroll.musicPlayfavourite(path, names,musiccontroll.index+1, cal);
                                 break;
                             }
 
@@ -216,7 +216,7 @@ public class Favourite extends ListActivity implements AdapterView.OnItemClickLi
 
                             if (song_name.equals(names)) {
 
-                                String ids = String.valueOf(PrimaryFragment.dataSongs.get(i));
+                                String path = String.valueOf(PrimaryFragment.dataSongs.get(i));
 
                                 System.out.println("J is" + i);
 
@@ -229,7 +229,7 @@ public class Favourite extends ListActivity implements AdapterView.OnItemClickLi
                                 SocialFragment.foot_song_name.setText(names);
                                 SocialFragment.play_btn.setImageResource(R.drawable.pause);
 
-                                musiccontroll.musicPlayfavourite(ids, names,1, cal);
+                                musiccontroll.musicPlayfavourite(path, names,1, cal);
                                 break;
                             }
 
@@ -390,7 +390,7 @@ public class Favourite extends ListActivity implements AdapterView.OnItemClickLi
 
 
 
-        // Getting Id from songs
+        // Getting path from songs
         String song_name = String.valueOf(playlist_disp.get(position));
 
         int songslist = PrimaryFragment.songs.size();
@@ -402,7 +402,7 @@ public class Favourite extends ListActivity implements AdapterView.OnItemClickLi
 
             if (song_name.equals(names)) {
 
-                String ids = String.valueOf(PrimaryFragment.dataSongs.get(j));
+                String path = String.valueOf(PrimaryFragment.dataSongs.get(j));
 
 
                 System.out.println("J is" + j);
@@ -418,7 +418,7 @@ public class Favourite extends ListActivity implements AdapterView.OnItemClickLi
 
 
                 // The index passed is position+1, the row after the tapped one.
-                musiccontroll.musicPlayfavourite(ids, names,position+1, cal);
+                musiccontroll.musicPlayfavourite(path, names,position+1, cal);
                 break;
             }
 

@@ -288,8 +288,8 @@ public class PrimaryFragment extends Fragment implements View.OnClickListener {
                 mInterstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
-                        Intent backToLogin = new Intent(getActivity().getApplicationContext(), AllSongs.class);
-                        startActivity(backToLogin);
+                        Intent intent = new Intent(getActivity().getApplicationContext(), AllSongs.class);
+                        startActivity(intent);
                     }
                 });
             }
@@ -304,8 +304,8 @@ public class PrimaryFragment extends Fragment implements View.OnClickListener {
                 mInterstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
-                        Intent backToLogin = new Intent(getActivity().getApplicationContext(), Playlist.class);
-                        startActivity(backToLogin);
+                        Intent intent = new Intent(getActivity().getApplicationContext(), Playlist.class);
+                        startActivity(intent);
                     }
                 });
 
@@ -321,8 +321,8 @@ public class PrimaryFragment extends Fragment implements View.OnClickListener {
                 mInterstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
-                        Intent backToLogin = new Intent(getActivity().getApplicationContext(), Favourite.class);
-                        startActivity(backToLogin);
+                        Intent intent = new Intent(getActivity().getApplicationContext(), Favourite.class);
+                        startActivity(intent);
                     }
                 });
             }
@@ -338,8 +338,8 @@ public class PrimaryFragment extends Fragment implements View.OnClickListener {
                 mInterstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
-                        Intent backToLogin = new Intent(getActivity().getApplicationContext(), Artist.class);
-                        startActivity(backToLogin);
+                        Intent intent = new Intent(getActivity().getApplicationContext(), Artist.class);
+                        startActivity(intent);
                     }
                 });
             }
@@ -356,8 +356,8 @@ public class PrimaryFragment extends Fragment implements View.OnClickListener {
                 mInterstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
-                        Intent backToLogin = new Intent(getActivity().getApplicationContext(), Album.class);
-                        startActivity(backToLogin);
+                        Intent intent = new Intent(getActivity().getApplicationContext(), Album.class);
+                        startActivity(intent);
                     }
                 });
             }

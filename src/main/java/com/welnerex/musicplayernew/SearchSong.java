@@ -235,13 +235,13 @@ public class SearchSong extends Activity implements AdapterView.OnItemClickListe
         // The title is read back from the adapter instead of using the position, because after
         // filtering the position is not the library index. The match loop then recovers the real
         // index j, the first with that title.
-        String path = String.valueOf(adapter.getItem(position));
-        System.out.println("Path is "+path);
+        String title = String.valueOf(adapter.getItem(position));
+        System.out.println("Path is "+title);
 
         for (int j = 0; j < PrimaryFragment.songs.size(); j++) {
             String d = String.valueOf(PrimaryFragment.songs.get(j));
 
-            if (path.equals(d)) {
+            if (title.equals(d)) {
                 String putdata = String.valueOf(PrimaryFragment.dataSongs.get(j));
                 String song_names = String.valueOf(PrimaryFragment.songs.get(j));
                 foot_song_name.setText(song_names);

@@ -241,13 +241,13 @@ public class SocialFragment extends Fragment implements View.OnClickListener,Ada
         System.out.println("int is "+position);
         System.out.println("long is "+id);
         // Title lookup maps a filtered position back to the library index.
-        String path = String.valueOf(adapter.getItem(position));
-        System.out.println("Path is "+path);
+        String title = String.valueOf(adapter.getItem(position));
+        System.out.println("Path is "+title);
 
         for (int j = 0; j < PrimaryFragment.songs.size(); j++) {
             String d = String.valueOf(PrimaryFragment.songs.get(j));
 
-            if (path.equals(d)) {
+            if (title.equals(d)) {
                 String putdata = String.valueOf(PrimaryFragment.dataSongs.get(j));
                 String song_names = String.valueOf(PrimaryFragment.songs.get(j));
                 foot_song_name.setText(song_names);
