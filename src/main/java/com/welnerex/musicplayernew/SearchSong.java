@@ -98,13 +98,13 @@ public class SearchSong extends Activity implements AdapterView.OnItemClickListe
 
                 // whichplay is true when the last track came from the full library (musicPlay) and
                 // false when it came from a custom list (musicPlayfavourite).
-                if((musiccontroll.whichplay))
+                if(musiccontroll.whichplay)
                 {
 
                     // In library mode, index points into PrimaryFragment.songs and dataSongs,
                     // which must stay the same length and order. For example, with 5 songs and
                     // index 4, next becomes 0.
-                    int i = (musiccontroll.index);
+                    int i = musiccontroll.index;
                     // wrap around to the first song after the last one
                     int next = (i + 1 < PrimaryFragment.songs.size()) ? i + 1 : 0;
                     String putdata = String.valueOf(PrimaryFragment.dataSongs.get(next));
@@ -127,9 +127,9 @@ public class SearchSong extends Activity implements AdapterView.OnItemClickListe
                     // In list mode, index already holds the position of the next entry, since
                     // playback stores index+1 on each advance. Once it reaches the list size,
                     // playback wraps to the first entry.
-                    if ((musiccontroll.index) < musiccontroll.curlist.size()) {
+                    if (musiccontroll.index < musiccontroll.curlist.size()) {
 
-                        int index = (musiccontroll.index);
+                        int index = musiccontroll.index;
 
                         String song_names = String.valueOf(musiccontroll.curlist.get(index));
                         System.out.println("Next Song is not 0"+song_names);

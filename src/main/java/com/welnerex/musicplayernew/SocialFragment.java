@@ -140,8 +140,8 @@ public class SocialFragment extends Fragment implements View.OnClickListener,Ada
             case R.id.for_btn: {
                 System.out.println("Clickk Forword Btn");
                 // Same forward logic as SearchSong, but only this fragment's footer is updated.
-                if ((musiccontroll.whichplay)) {
-                    int i = (musiccontroll.index);
+                if (musiccontroll.whichplay) {
+                    int i = musiccontroll.index;
                     // wrap around to the first song after the last one
                     int next = (i + 1 < PrimaryFragment.songs.size()) ? i + 1 : 0;
                     String putdata = String.valueOf(PrimaryFragment.dataSongs.get(next));
@@ -156,9 +156,9 @@ public class SocialFragment extends Fragment implements View.OnClickListener,Ada
 
                     // index already points at the next list entry. At or past the end, playback
                     // wraps to entry 0.
-                    if ((musiccontroll.index) < musiccontroll.curlist.size()) {
+                    if (musiccontroll.index < musiccontroll.curlist.size()) {
 
-                        int index = (musiccontroll.index);
+                        int index = musiccontroll.index;
 
 
                         String song_names = String.valueOf(musiccontroll.curlist.get(index));

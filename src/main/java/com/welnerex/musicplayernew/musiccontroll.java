@@ -22,8 +22,7 @@ public class musiccontroll {
     static ArrayList<String> curlist = new ArrayList<>();
 
     static public void musicPlay(String path,String song_name,int index){
-        String path_melody = path;
-        System.out.println("String PATH in Music Control = "+path_melody);
+        System.out.println("String PATH in Music Control = "+path);
         musiccontroll.song_name = song_name;
         musiccontroll.index = index;
         // curlist is rebuilt as the full library so forward presses after a library play see a
@@ -38,7 +37,7 @@ public class musiccontroll {
             if (mPlayer.isPlaying()) {
 
                 mPlayer.reset();
-                mPlayer.setDataSource(path_melody);
+                mPlayer.setDataSource(path);
                 // prepare() is synchronous and blocks the calling thread until the file is ready.
                 mPlayer.prepare();
                 mPlayer.start();
@@ -61,7 +60,7 @@ public class musiccontroll {
             else {
                 mPlayer.reset();
 
-                mPlayer.setDataSource(path_melody);
+                mPlayer.setDataSource(path);
                 mPlayer.prepare();
                 mPlayer.start();
                 mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -135,7 +134,6 @@ public class musiccontroll {
      * current one, which is why callers pass current+1.
      */
     static public void musicPlayfavourite(String path,String song_name,final int index,final ArrayList<String> playlist){
-        String path_melody = path;
         musiccontroll.song_name = song_name;
         musiccontroll.index = index;
         curlist.clear();
@@ -146,7 +144,7 @@ public class musiccontroll {
         try {
             if (mPlayer.isPlaying()) {
                 mPlayer.reset();
-                mPlayer.setDataSource(path_melody);
+                mPlayer.setDataSource(path);
                 mPlayer.prepare();
                 mPlayer.start();
                 mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -197,7 +195,7 @@ public class musiccontroll {
             }
             else {
                 mPlayer.reset();
-                mPlayer.setDataSource(path_melody);
+                mPlayer.setDataSource(path);
                 mPlayer.prepare();
                 mPlayer.start();
                 mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
