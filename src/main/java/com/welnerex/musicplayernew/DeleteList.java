@@ -165,7 +165,8 @@ public class DeleteList extends ListActivity {
                                 foot_song_name.setText(my_song);
                                 play_btn.setImageResource(R.drawable.pause);
                                 musiccontroll.musicPlayfavourite(spath1,my_song,1,fav_list);
-                                break;                            }
+                                break;
+                            }
                         }
                     }
 

@@ -146,7 +146,8 @@ public class DeletePlaylist extends ListActivity {
                                 foot_song_name.setText(my_song);
                                 play_btn.setImageResource(R.drawable.pause);
                                 musiccontroll.musicPlayfavourite(spath1,my_song,1,fav_list);
-                                break;                            }
+                                break;
+                            }
                         }
                     }
 
